@@ -85,7 +85,7 @@ public class BattleEntityOverlayRenderer {
     // Mega evolution icon position offsets for single-type Pokemon
     private static float MEGA_ICON_OFFSET_X_PLAYER_OVERLAY_SINGLE = -12.0f;  // X offset for player mega icon
     private static float MEGA_ICON_OFFSET_Y_PLAYER_OVERLAY_SINGLE = -17.0f;  // Y offset for player mega icon
-    private static float MEGA_ICON_OFFSET_X_OPPONENT_OVERLAY_SINGLE = 98.0f; // X offset for opponent mega icon
+    private static float MEGA_ICON_OFFSET_X_OPPONENT_OVERLAY_SINGLE = 12.0f; // X offset for opponent mega icon
     private static float MEGA_ICON_OFFSET_Y_OPPONENT_OVERLAY_SINGLE = -17.0f; // Y offset for opponent mega icon
     
     // Mega evolution icon position offsets for alternative style (separate from default)
