@@ -1,0 +1,23 @@
+// Stand-in for Fabric API's Event (the host): registered callbacks, called in order through the invoker.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public class Event<T> {
+    private final List<T> callbacks = new ArrayList<>();
+    private final Function<List<T>, T> invokerFactory;
+
+    public Event(Function<List<T>, T> invokerFactory) {
+        this.invokerFactory = invokerFactory;
+    }
+
+    public void register(T callback) {
+        callbacks.add(callback);
+    }
+
+    public T invoker() {
+        return invokerFactory.apply(callbacks);
+    }
+}
