@@ -65,7 +65,6 @@ public class BattleNameplateExample {
     /** Fabric Loader's part: the mods installed beside this one and the game's config folder. */
     public static void installMods(Path configDir, String... modIds) {
         FabricLoader.getInstance().configDir = configDir;
-        FabricLoader.getInstance().installedMods.addAll(List.of("minecraft", "fabricloader", "fabric-api", "cobblemon"));
         FabricLoader.getInstance().installedMods.addAll(List.of(modIds));
     }
 

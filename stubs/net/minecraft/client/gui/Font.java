@@ -8,7 +8,7 @@ import org.joml.Matrix4f;
 public class Font {
     private static final int GLYPH_WIDTH = 6;
 
-    public enum DisplayMode { NORMAL, SEE_THROUGH, POLYGON_OFFSET }
+    public enum DisplayMode { SEE_THROUGH }
 
     public int width(String text) {
         return text.length() * GLYPH_WIDTH;
