@@ -176,9 +176,9 @@ public class BattleEntityOverlayRenderer {
         try {
             // Check if this Pokemon is part of the active battle
             Method getBattleIdMethod = entity.getClass().getMethod("getBattleId");
-            java.util.UUID pokemonBattleId = (java.util.UUID) getBattleIdMethod.invoke(entity);
+            UUID pokemonBattleId = (UUID) getBattleIdMethod.invoke(entity);
             
-            java.util.UUID battleId = battle.getBattleId();
+            UUID battleId = battle.getBattleId();
             if (battleId == null || pokemonBattleId == null || !battleId.equals(pokemonBattleId)) {
                 return; // Pokemon is not in the active battle
             }
@@ -222,14 +222,14 @@ public class BattleEntityOverlayRenderer {
             
             // Determine if this is a player or opponent Pokemon
             Minecraft mc = Minecraft.getInstance();
-            java.util.UUID playerUUID = mc.player != null ? mc.player.getUUID() : null;
-            java.util.UUID entityUUID = entity.getUUID();
+            UUID playerUUID = mc.player != null ? mc.player.getUUID() : null;
+            UUID entityUUID = entity.getUUID();
             
             // Get the Pokemon's actual UUID for more reliable matching
-            java.util.UUID pokemonUUID = null;
+            UUID pokemonUUID = null;
             try {
                 Method getUuidMethod = pokemonData.getClass().getMethod("getUuid");
-                pokemonUUID = (java.util.UUID) getUuidMethod.invoke(pokemonData);
+                pokemonUUID = (UUID) getUuidMethod.invoke(pokemonData);
             } catch (Exception e) {
                 // UUID not available
             }
@@ -871,7 +871,7 @@ public class BattleEntityOverlayRenderer {
      * Checks if the Pokemon's UUID matches any UUID in the player's side of the battle.
      * Falls back to name-based matching if UUID is not available or not found.
      */
-    private static boolean isPlayerPokemonByPokemonUUID(ClientBattle battle, java.util.UUID pokemonUUID, String pokemonName) {
+    private static boolean isPlayerPokemonByPokemonUUID(ClientBattle battle, UUID pokemonUUID, String pokemonName) {
         if (pokemonUUID == null) {
             // UUID not available, fall back to name-based matching
             return isPlayerSidePokemon(battle, pokemonName);
@@ -885,7 +885,7 @@ public class BattleEntityOverlayRenderer {
             for (ActiveClientBattlePokemon active : actor.getActivePokemon()) {
                 ClientBattlePokemon bp = active.getBattlePokemon();
                 if (bp != null) {
-                    java.util.UUID battlePokemonUUID = bp.getUuid();
+                    UUID battlePokemonUUID = bp.getUuid();
                     if (battlePokemonUUID != null && battlePokemonUUID.equals(pokemonUUID)) {
                         return true;
                     }
@@ -898,7 +898,7 @@ public class BattleEntityOverlayRenderer {
             for (ActiveClientBattlePokemon active : actor.getActivePokemon()) {
                 ClientBattlePokemon bp = active.getBattlePokemon();
                 if (bp != null) {
-                    java.util.UUID battlePokemonUUID = bp.getUuid();
+                    UUID battlePokemonUUID = bp.getUuid();
                     if (battlePokemonUUID != null && battlePokemonUUID.equals(pokemonUUID)) {
                         return false;
                     }
