@@ -222,8 +222,6 @@ public class BattleEntityOverlayRenderer {
             
             // Determine if this is a player or opponent Pokemon
             Minecraft mc = Minecraft.getInstance();
-            UUID playerUUID = mc.player != null ? mc.player.getUUID() : null;
-            UUID entityUUID = entity.getUUID();
             
             // Get the Pokemon's actual UUID for more reliable matching
             UUID pokemonUUID = null;
@@ -507,13 +505,11 @@ public class BattleEntityOverlayRenderer {
         if (isPlayerPokemon) {
             barLeft = -70.0f + hpBarX;
             barTop = -20.0f + hpBarY - 2.0f;
-            float barMaxWidth = hpBarMaxWidth;
-            barRight = barLeft + barMaxWidth * healthPercent;
+            barRight = barLeft + hpBarMaxWidth * healthPercent;
         } else {
             barRight = -70.0f + hpBarX + hpBarMaxWidth;
             barTop = -20.0f + hpBarY - 2.0f;
-            float barMaxWidth = hpBarMaxWidth;
-            barLeft = barRight - barMaxWidth * healthPercent;
+            barLeft = barRight - hpBarMaxWidth * healthPercent;
         }
         
         // HP bar color: green (>50%) -> yellow (20-50%) -> red (<=20%)
@@ -643,11 +639,8 @@ public class BattleEntityOverlayRenderer {
         
         // Render level
         String levelText = "Lv." + level;
-        float level_x = levelX;
-        float level_y = levelY;
-        float level_z = textZOffset;
         poseStack.pushPose();
-        poseStack.translate(level_x, level_y, level_z);
+        poseStack.translate(levelX, levelY, textZOffset);
         poseStack.scale(levelScale, levelScale, levelScale);
         font.drawInBatch(levelText, 0f, 0f, 0xFF55FF55, false, poseStack.last().pose(), immediateBuffer, Font.DisplayMode.SEE_THROUGH, 0, LIGHT);
         poseStack.popPose();
