@@ -122,7 +122,7 @@ public class BattleEntityOverlayRenderer {
     private static final float HP_BAR_X_START_OPPONENT = 3.0f;
     private static final float HP_BAR_MAX_WIDTH_PLAYER = 99.0f;
     private static final float HP_BAR_MAX_WIDTH_OPPONENT = 99.0f; // Bar fills RIGHT to LEFT
-    private static final float HP_BAR_Y = 24.0f - 2.0f + 2.0f;
+    private static final float HP_BAR_Y = 24.0f;
     private static final float HP_BAR_HEIGHT = 4.0f;
     
     // HP bar rendering for alternative style
@@ -136,7 +136,7 @@ public class BattleEntityOverlayRenderer {
     private static final float SIMPLIFIED_HP_BAR_X_START_OPPONENT = 6.0f; // Matches alt style positioning
     private static final float SIMPLIFIED_HP_BAR_MAX_WIDTH_PLAYER = 132.0f;
     private static final float SIMPLIFIED_HP_BAR_MAX_WIDTH_OPPONENT = 132.0f; // Bar fills RIGHT to LEFT
-    private static final float SIMPLIFIED_HP_BAR_Y = 24.0f - 2.0f + 2.0f; // Matches full style positioning
+    private static final float SIMPLIFIED_HP_BAR_Y = 24.0f; // Matches full style positioning
     private static final float SIMPLIFIED_HP_BAR_HEIGHT = 4.0f;
 
     // Portrait rendering
